@@ -830,6 +830,10 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
         return (MainApplication) getApplication();
     }
 
+    public void setImage(String image) {
+        this.image = image;
+    }
+
     public void setPronunciation(String pron) {
         // The raw value is kept for addWord's vocabulary text, and the view model gets it in
         // brackets: "abc" becomes "[abc]".

@@ -210,7 +210,28 @@ public class User
 
     public void updateUserExtra(String token,JSONObject extra)
     {
+        MainApplication mainApplication = testActivity.getMainApplication();
+        CronetEngine cronetEngine = mainApplication.getCronetEngine();
+        UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
+            @Override
+            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] byteBuffer, long bytesRead) {
+                // The server answers with the updated user; the activity already holds the same
+                // extra data, so nothing is passed on.
+            }
+        };
+
+        // The whole extra data replaces the user's stored one, so the next getUser returns it.
+        UrlRequest.Builder builder = cronetEngine.newUrlRequestBuilder("https://api.learnsite.example/users/me/extra",callback,mainApplication.getCronetCallbackExecutorService());
+
+        UploadDataProvider uploadDataProvider = generateUploadDataProvider(extra.toString());
+        UrlRequest request = builder.addHeader("Authorization", "Bearer " + token)
+                .addHeader("Content-Type", "application/json")
+                .setHttpMethod("PUT")
+                .setUploadDataProvider(uploadDataProvider, executor)
+                .setPriority(UrlRequest.Builder.REQUEST_PRIORITY_IDLE)
+                .build();
+        request.start();
     }
 
     public void getCategory(String token,String set)

@@ -1,0 +1,130 @@
+/*
+ * Test helper: starts the stub server in a fresh state, shares a text with the real TestActivity as
+ * Android would (optionally after saving a stub user's login the way the main app does), waits for
+ * the lookups, and reads what the screen shows.
+ */
+package com.torbenix.epic.share;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbenix.epic.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+public class Screens {
+
+    /**
+     * Saves the stub server's login object of that name ("login", "loginPastLimit") as the main
+     * app's saved data; null saves nothing.
+     */
+    public static TestActivity share(Intent intent, String login) {
+        StubServer.reset();
+        if (login != null) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("group.ejoylearning", Context.MODE_PRIVATE)
+                    .edit().putString("savedData", StubServer.login(login)).commit();
+        }
+        return Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+    }
+
+    public static Intent text(String text) {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+    }
+
+    /**
+     * Shares the text and waits until the list shows its rows.
+     */
+    public static TestActivity shareText(String text, String login) {
+        TestActivity activity = share(text(text), login);
+        waitUntil(() -> rows(activity).size() > 2);
+        return activity;
+    }
+
+    /**
+     * Runs the main looper, where the posted results land, until the condition holds.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Lets pending requests finish for a while, running what they post.
+     */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    public static RecyclerView list(TestActivity activity) {
+        return activity.findViewById(R.id.defsList);
+    }
+
+    /**
+     * The texts of each laid-out row of the list, the visible texts of a row joined by " | ".
+     */
+    public static List<String> rows(TestActivity activity) {
+        RecyclerView list = list(activity);
+        List<String> rows = new ArrayList<>();
+        if (list == null) {
+            return rows;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            texts(list.getChildAt(i), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    public static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                out.add(text);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static String text(TestActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
