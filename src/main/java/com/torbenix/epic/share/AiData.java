@@ -14,4 +14,8 @@ public class AiData {
         this.conUid = conUid;
         this.id = id;
     }
+
+    public String getAnswer() {
+        return answer;
+    }
 }

@@ -12,4 +12,8 @@ public class AiResponse {
         this.type = type;
         this.data = data;
     }
+
+    public AiData getData() {
+        return data;
+    }
 }

@@ -482,6 +482,8 @@ public class FirstFragment extends Fragment {
                 public void onChanged(ArrayList<DefItem> defItems) {
                     if(defRowAdapter != null){
                         defRowAdapter.setData(defItems);
+                        // Definitions confirmed as added before the rows arrived are marked too.
+                        defRowAdapter.notiAddedWord(wordAdded);
                     }
                 }
             };

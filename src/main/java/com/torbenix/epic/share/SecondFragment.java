@@ -276,9 +276,9 @@ public class SecondFragment extends Fragment {
         final Observer<Boolean> getIsPlaySourceText = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isPlay) {
-                if(isPlay) {
+                if(isPlay && binding!=null) {
                     binding.soundSourceText.setImageDrawable(getResources().getDrawable(R.drawable.volume_play));
-                } else {
+                } else if(binding!=null) {
                     binding.soundSourceText.setImageDrawable(getResources().getDrawable(R.drawable.volume));
                 }
             }
@@ -288,9 +288,9 @@ public class SecondFragment extends Fragment {
         final Observer<Boolean> getIsPlayExplanation = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isPlay) {
-                if(isPlay) {
+                if(isPlay && binding!=null) {
                     binding.soundExplanation.setImageDrawable(getResources().getDrawable(R.drawable.volume_play));
-                } else {
+                } else if(binding!=null) {
                     binding.soundExplanation.setImageDrawable(getResources().getDrawable(R.drawable.volume));
                 }
             }
@@ -364,9 +364,9 @@ public class SecondFragment extends Fragment {
         final Observer<Boolean> getShowError = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
-                if(show) {
+                if(show && binding!=null) {
                     binding.aiErrorTextSecond.setVisibility(View.VISIBLE);
-                } else {
+                } else if(binding!=null) {
                     binding.aiErrorTextSecond.setVisibility(View.GONE);
                 }
             }
@@ -377,12 +377,12 @@ public class SecondFragment extends Fragment {
         final Observer<Boolean> getShowAddError = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
-                if(show) {
+                if(show && binding!=null) {
                     binding.aiErrorAddText.setVisibility(View.VISIBLE);
                     isAdding = false;
                     binding.addExplanationAiImageView.setImageResource(R.drawable.plus_circle);
                     binding.addExplanationAiImageView.setAnimation(null);
-                } else {
+                } else if(binding!=null) {
                     binding.aiErrorAddText.setVisibility(View.GONE);
                 }
             }

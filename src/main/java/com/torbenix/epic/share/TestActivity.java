@@ -346,6 +346,7 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
         if (textArr.isEmpty()) {
             stopPlaying();
         } else {
+            isPLAYING = false;
             playSound();
         }
 

@@ -721,10 +721,10 @@ public class Translate {
                                         if (item1.has("entry")) {
                                             JSONArray entry = getJSONArray(item1, "entry");
                                             ArrayList<String> words = new ArrayList<String>();
+                                            ArrayList<ArrayList<String>> tran = new ArrayList<ArrayList<String>>();
 
                                             for (int j = 0; j < entry.length(); j++) {
                                                 JSONObject item2 = entry.getJSONObject(j);
-                                                ArrayList<ArrayList<String>> tran = new ArrayList<ArrayList<String>>();
                                                 ArrayList<String> tranStr = new ArrayList<String>();
                                                 tranStr.add(getString(item2, "word"));
                                                 tranStr.add(getString(item2, "reverse_translation"));

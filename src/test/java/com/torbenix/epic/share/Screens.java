@@ -108,6 +108,25 @@ public class Screens {
         return rows;
     }
 
+    /**
+     * The row now bound at a position of the list (not one animating out) that shows the text.
+     */
+    public static View row(TestActivity activity, String text) {
+        rows(activity);
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            List<String> texts = new ArrayList<>();
+            if (holder != null) {
+                texts(holder.itemView, texts);
+            }
+            if (texts.contains(text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     public static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -121,6 +140,27 @@ public class Screens {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Sends a request to the stub servers as the demo user (Bearer demo-free-token), as another
+     * of the user's clients would, and returns the answer's body (an error's body too).
+     */
+    public static String ask(String method, String url, String body) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("Authorization", "Bearer demo-free-token");
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -1,13 +1,19 @@
 /*
  * The start: shares -Dtext (default "light") with the real TestActivity under Robolectric, after
  * saving the stub demo user's login when -Dlogin=true, lets the lookups finish, prints what the
- * screen shows and saves a PNG of it to target/share.png. Run with `mvn test -Dtest=ShareRun`.
+ * screen shows and saves a PNG of it to target/share.png. With -Dai=true it then taps the AI row:
+ * a word's explanation shows in the list, a phrase opens the AI phrase screen with its meaning.
+ * Run with `mvn test -Dtest=ShareRun`.
  */
 package com.torbenix.epic.share;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torbenix.epic.R;
 
@@ -29,16 +35,26 @@ public class ShareRun {
     public void share() throws IOException {
         String text = System.getProperty("text", "light");
         TestActivity activity = Screens.share(Screens.text(text), Boolean.getBoolean("login") ? "login" : null);
-        Screens.waitUntil(() -> Screens.rows(activity).size() > 2 || activity.isFinishing());
-        Screens.settle(1500);
-        if (activity.isFinishing()) {
-            System.out.println("Forwarded to the main app: " + org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+        Intent forwarded = shadowOf(activity).getNextStartedActivity();
+        if (forwarded != null) {
+            System.out.println("Forwarded to the main app: " + forwarded + " " + forwarded.getExtras());
             return;
         }
-        System.out.println("Word: " + Screens.text(activity, R.id.textView));
-        System.out.println("Pronunciation: " + Screens.text(activity, R.id.pronunciation));
-        for (String row : Screens.rows(activity)) {
-            System.out.println("Row: " + row);
+        Screens.waitUntil(() -> Screens.rows(activity).size() >= 2);
+        Screens.settle(1500);
+        if (Boolean.getBoolean("ai")) {
+            Screens.list(activity).findViewById(R.id.aiExContainer).performClick();
+            Screens.settle(3000);
+        }
+        TextView meaning = activity.findViewById(R.id.explanation_text);
+        if (meaning != null) {
+            System.out.println("AI phrase screen, meaning: " + meaning.getText());
+        } else {
+            System.out.println("Word: " + Screens.text(activity, R.id.textView));
+            System.out.println("Pronunciation: " + Screens.text(activity, R.id.pronunciation));
+            for (String row : Screens.rows(activity)) {
+                System.out.println("Row: " + row);
+            }
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -240,6 +240,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (data.get(i).isAi()){
                 data.get(i).setDefinition(def);
                 data.get(i).setLoadingAi(false);
+                data.get(i).setAiError(false);
                 if(!overWrite) {
                     startPos = i;
                     overWrite = true;
