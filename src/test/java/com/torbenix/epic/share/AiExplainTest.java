@@ -11,15 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.NumberPicker;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torbenix.epic.R;
-import com.torbenix.epic.share.adapter.DefRowAdapter;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,9 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,62 +41,26 @@ public class AiExplainTest {
     private static final String EXAMPLE = "The room was full of soft morning light.";
     private static final String FAILED = "Could not get the AI explanation.";
 
-    /**
-     * The AI row now bound in the list.
-     */
-    private static View aiRow(TestActivity activity) {
-        Screens.rows(activity);
-        RecyclerView list = Screens.list(activity);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder instanceof DefRowAdapter.AiViewHolder) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no AI row");
-    }
-
     private static List<String> shown(TestActivity activity) {
         List<String> texts = new ArrayList<>();
-        Screens.texts(aiRow(activity), texts);
+        Screens.texts(Screens.aiRow(activity), texts);
         return texts;
-    }
-
-    private static int aiUsed() throws JSONException {
-        return new JSONObject(Screens.ask("GET", AI + "query-status?userId=demo-user-1", null)).getInt("curQuery");
-    }
-
-    private static String storedMeanings(String word) {
-        try {
-            JSONArray list = new JSONObject(Screens.ask("POST", "https://sync.wordspace.example/api/v1/check-vocabulary",
-                    new JSONObject().put("word", word).put("setId", "demo-user-1_en_any").toString())).getJSONArray("vocabularyList");
-            StringBuilder meanings = new StringBuilder();
-            for (int i = 0; i < list.length(); i++) {
-                JSONArray definitions = list.getJSONObject(i).getJSONArray("definitions");
-                for (int j = 0; j < definitions.length(); j++) {
-                    meanings.append(definitions.getJSONObject(j).getString("meaning")).append("\n---\n");
-                }
-            }
-            return meanings.toString();
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test
     public void aiRowShowsTheExplanationWhichCanBeAdded() {
         TestActivity activity = Screens.shareText("light", "login");
-        aiRow(activity).findViewById(R.id.aiExContainer).performClick();
+        Screens.aiRow(activity).findViewById(R.id.aiExContainer).performClick();
         Screens.waitUntil(() -> shown(activity).contains(DEFINITION));
         assertTrue(shown(activity).contains(EXAMPLE));
 
         // An add needs the wordbooks, which arrive on their own.
         Screens.waitUntil(() -> ((NumberPicker) activity.findViewById(R.id.picker_category)).getDisplayedValues() != null);
-        aiRow(activity).findViewById(R.id.ai_add_btn).performClick();
+        Screens.aiRow(activity).findViewById(R.id.ai_add_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.waitUntil(() -> shadowOf(aiRow(activity).findViewById(R.id.ai_add_btn).getBackground()).getCreatedFromResId() == R.drawable.check_circle);
+        Screens.waitUntil(() -> shadowOf(Screens.aiRow(activity).findViewById(R.id.ai_add_btn).getBackground()).getCreatedFromResId() == R.drawable.check_circle);
         // The part of speech goes with the definition and example to the server.
-        Screens.waitUntil(() -> storedMeanings("light").contains(DEFINITION + "\n[example: " + EXAMPLE + "]\n[pos: noun]"));
+        Screens.waitUntil(() -> Screens.storedMeanings("light").contains(DEFINITION + "\n[example: " + EXAMPLE + "]\n[pos: noun]"));
     }
 
     @Test
@@ -117,14 +74,14 @@ public class AiExplainTest {
         try {
             System.setProperty("stub.data", unknown.toString());
             TestActivity activity = Screens.shareText("light", "login");
-            aiRow(activity).findViewById(R.id.aiExContainer).performClick();
+            Screens.aiRow(activity).findViewById(R.id.aiExContainer).performClick();
             Screens.waitUntil(() -> shown(activity).contains(FAILED));
             assertTrue(shown(activity).contains("Try again"));
             assertFalse(shown(activity).contains(DEFINITION));
 
             System.setProperty("stub.data", stubData);
             StubServer.reset();
-            aiRow(activity).findViewById(R.id.retry_ai_btn).performClick();
+            Screens.aiRow(activity).findViewById(R.id.retry_ai_btn).performClick();
             Screens.waitUntil(() -> shown(activity).contains(DEFINITION));
             assertFalse(shown(activity).contains(FAILED));
         } finally {
@@ -140,10 +97,10 @@ public class AiExplainTest {
         for (int i = 0; i < 3; i++) {
             Screens.ask("POST", AI + "explain", "{\"text\":\"run\"}");
         }
-        aiRow(activity).findViewById(R.id.aiExContainer).performClick();
+        Screens.aiRow(activity).findViewById(R.id.aiExContainer).performClick();
         Screens.waitUntil(() -> shown(activity).contains(FAILED));
         assertFalse(shown(activity).contains(DEFINITION));
         assertTrue(shown(activity).contains("Free plan: 3 AI queries a day and up to 20 words. Upgrade to Pro"));
-        assertEquals(3, aiUsed());
+        assertEquals(3, Screens.aiUsed());
     }
 }

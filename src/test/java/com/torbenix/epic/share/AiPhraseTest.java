@@ -14,16 +14,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.NumberPicker;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.torbenix.epic.R;
-import com.torbenix.epic.share.adapter.DefRowAdapter;
 
 import java.time.Duration;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,16 +34,7 @@ public class AiPhraseTest {
     private static final String GRAMMAR = "Take off is a phrasal verb made of the verb take and the particle off. With an object it is separable, as in take your coat off. Without an object it means to leave the ground, as in the plane took off at noon. Its past forms are took off and taken off.";
 
     private static void openPhraseScreen(TestActivity activity) {
-        Screens.rows(activity);
-        RecyclerView list = Screens.list(activity);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder instanceof DefRowAdapter.AiViewHolder) {
-                holder.itemView.findViewById(R.id.aiExContainer).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no AI row");
+        Screens.aiRow(activity).findViewById(R.id.aiExContainer).performClick();
     }
 
     private static String explanation(TestActivity activity) {
@@ -58,27 +43,6 @@ public class AiPhraseTest {
 
     private static int visibility(TestActivity activity, int id) {
         return activity.findViewById(id).getVisibility();
-    }
-
-    private static int aiUsed() throws JSONException {
-        return new JSONObject(Screens.ask("GET", AI + "query-status?userId=demo-user-1", null)).getInt("curQuery");
-    }
-
-    private static String storedMeanings(String word) {
-        try {
-            JSONArray list = new JSONObject(Screens.ask("POST", "https://sync.wordspace.example/api/v1/check-vocabulary",
-                    new JSONObject().put("word", word).put("setId", "demo-user-1_en_any").toString())).getJSONArray("vocabularyList");
-            StringBuilder meanings = new StringBuilder();
-            for (int i = 0; i < list.length(); i++) {
-                JSONArray definitions = list.getJSONObject(i).getJSONArray("definitions");
-                for (int j = 0; j < definitions.length(); j++) {
-                    meanings.append(definitions.getJSONObject(j).getString("meaning")).append("\n---\n");
-                }
-            }
-            return meanings.toString();
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test
@@ -98,7 +62,7 @@ public class AiPhraseTest {
         activity.findViewById(R.id.add_explanation_ai).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Screens.waitUntil(() -> Screens.text(activity, R.id.add_explanation_ai_text_view).equals("Added"));
-        Screens.waitUntil(() -> storedMeanings("take off").contains(MEANING + "\n---\n"));
+        Screens.waitUntil(() -> Screens.storedMeanings("take off").contains(MEANING + "\n---\n"));
 
         activity.findViewById(R.id.tab_adv_grammar).performClick();
         Screens.waitUntil(() -> explanation(activity).equals(GRAMMAR));
@@ -135,6 +99,6 @@ public class AiPhraseTest {
         activity.findViewById(R.id.retry_explanation_btn).performClick();
         assertEquals(View.VISIBLE, visibility(activity, R.id.loading_ai_explanation));
         Screens.waitUntil(() -> visibility(activity, R.id.retry_ai_explanation_container) == View.VISIBLE);
-        assertEquals(3, aiUsed());
+        assertEquals(3, Screens.aiUsed());
     }
 }

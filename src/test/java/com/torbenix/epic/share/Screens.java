@@ -17,11 +17,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbenix.epic.R;
+import com.torbenix.epic.share.adapter.DefRowAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -160,6 +164,49 @@ public class Screens {
             java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The AI row now bound in the list.
+     */
+    public static View aiRow(TestActivity activity) {
+        rows(activity);
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder instanceof DefRowAdapter.AiViewHolder) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no AI row");
+    }
+
+    /**
+     * The demo user's AI queries of the day, as the AI server counts them.
+     */
+    public static int aiUsed() throws JSONException {
+        return new JSONObject(ask("GET", "https://ai.learnsite.example/api/v1/query-status?userId=demo-user-1", null)).getInt("curQuery");
+    }
+
+    /**
+     * Every meaning the server holds for the demo user's vocabularies of that word, each followed
+     * by a "---" line.
+     */
+    public static String storedMeanings(String word) {
+        try {
+            JSONArray list = new JSONObject(ask("POST", "https://sync.wordspace.example/api/v1/check-vocabulary",
+                    new JSONObject().put("word", word).put("setId", "demo-user-1_en_any").toString())).getJSONArray("vocabularyList");
+            StringBuilder meanings = new StringBuilder();
+            for (int i = 0; i < list.length(); i++) {
+                JSONArray definitions = list.getJSONObject(i).getJSONArray("definitions");
+                for (int j = 0; j < definitions.length(); j++) {
+                    meanings.append(definitions.getJSONObject(j).getString("meaning")).append("\n---\n");
+                }
+            }
+            return meanings.toString();
+        } catch (JSONException e) {
             throw new RuntimeException(e);
         }
     }
