@@ -39,8 +39,10 @@ public class ShareMenuReactViewModule extends ReactContextBaseJavaModule {
     public void dismissExtension(String error) {
         Activity currentActivity = getCurrentActivity();
 
-        // Closes whichever activity is current; the error string plays no part.
-        currentActivity.finish();
+        // Closes whichever activity is current, if any; the error string plays no part.
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
     }
 
     @ReactMethod
@@ -53,10 +55,13 @@ public class ShareMenuReactViewModule extends ReactContextBaseJavaModule {
         intent.putExtra(Intent.EXTRA_TEXT,"sdfdsfsdfsdfdsfdsfsdf");
         intent.setType("text/plain");
 
-        // When nothing handles the action, the exception is swallowed, so the JavaScript call
-        // returns without any effect or error.
+        // When nothing handles the action, or no activity is current, the JavaScript call returns
+        // without any effect or error.
+        Activity currentActivity = getCurrentActivity();
         try {
-            getCurrentActivity().startActivity(intent);
+            if (currentActivity != null) {
+                currentActivity.startActivity(intent);
+            }
         } catch (ActivityNotFoundException e) {
         }
     }
@@ -68,8 +73,11 @@ public class ShareMenuReactViewModule extends ReactContextBaseJavaModule {
         intent.putExtra(Intent.EXTRA_TEXT,"sdfdsfsdfsdfdsfdsfsdf");
         intent.setType("text/plain");
 
+        Activity currentActivity = getCurrentActivity();
         try {
-            getCurrentActivity().startActivity(intent);
+            if (currentActivity != null) {
+                currentActivity.startActivity(intent);
+            }
         } catch (ActivityNotFoundException e) {
         }
     }

@@ -64,10 +64,10 @@ public class AiHelper  {
         ArrayList<String> idioms = new ArrayList<>();
 
         while (matcher.find()) {
-            // group() is the whole match with the label included, so the replace cuts from Phrase
-            // through the first colon, and "Phrase 2: spill the beans\n" becomes "spill the beans"
-            // after trim.
-            String g = matcher.group().replaceAll("Phrase.*?:", "").trim();
+            // group() is the whole match with the label included, so the replace cuts from Phrase,
+            // in any case, through the first colon, and "Phrase 2: spill the beans\n" becomes
+            // "spill the beans" after trim.
+            String g = matcher.group().replaceAll("(?i)Phrase.*?:", "").trim();
 
             idioms.add(g);
         }

@@ -40,8 +40,8 @@ import java.util.HashSet;
 public class FirstFragment extends Fragment {
 
     /**
-     * View binding for the inflated layout; it is nulled in onDestroyView, so activity-scoped
-     * observers that can fire afterwards check it first.
+     * View binding for the inflated layout; it is nulled in onDestroyView, after the
+     * activity-scoped observers of that view are removed.
      */
     private FragmentFirstBinding binding;
     private DefRowAdapter defRowAdapter;
@@ -102,10 +102,14 @@ public class FirstFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        // Both lists are recreated for each new view, so rows from an earlier view are not reused;
-        // the flags, however, keep their values.
+        // Both lists and their flags are reset for each new view, so rows from an earlier view are
+        // not reused and the values replayed to the new observers build the rows again.
         defItems = new ArrayList<>();
         translatedDefItems = new ArrayList<>();
+        getWordEng = false;
+        getTranslated = false;
+        isAddEdit = false;
+        isAddAi = false;
         binding = FragmentFirstBinding.inflate(inflater, container, false);
         binding.done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,8 +168,7 @@ public class FirstFragment extends Fragment {
                 }
             };
 
-            // Swaps the speaker icon between the playing and idle drawables; the binding check
-            // matters because this observer outlives the fragment view.
+            // Swaps the speaker icon between the playing and idle drawables.
             final Observer<Boolean> isPlayObserver = new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
@@ -352,7 +355,7 @@ public class FirstFragment extends Fragment {
                                     translatedHeader.setTitle("Google definitons");
                                     translatedHeader.setShowHeader(true);
 
-                                    translatedDefItems.add(header);
+                                    translatedDefItems.add(translatedHeader);
 
                                     for(int i = 0; i < translated.getTranslations().size(); i++){
                                         Translation tran = translated.getTranslations().get(i);
@@ -599,6 +602,8 @@ public class FirstFragment extends Fragment {
                 public void onChanged(ArrayList<Category> categories) {
                     if(!categories.isEmpty()){
                         binding.pickerCategory.setMinValue(0);
+                        // The old labels are dropped first, so a longer list never reads past them.
+                        binding.pickerCategory.setDisplayedValues(null);
                         // NumberPicker needs setMaxValue to be the last index, so a list of 3
                         // categories gives a range of 0 to 2 that lines up with displayedValues.
                         binding.pickerCategory.setMaxValue(categories.size() - 1);
@@ -651,8 +656,8 @@ public class FirstFragment extends Fragment {
                 }
             };
 
-            // Every observer is bound to the activity lifecycle, so it can still fire after this
-            // fragment's view is gone.
+            // Every observer is bound to the activity lifecycle; onDestroyView removes them when
+            // this fragment's view is gone.
             singleWordViewModel.getText().observe(requireActivity(), textObserver);
             singleWordViewModel.getPronunciation().observe(requireActivity(), pronunciationObserver);
             singleWordViewModel.getIsPlay().observe(requireActivity(), isPlayObserver);
@@ -784,8 +789,27 @@ public class FirstFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the binding so the destroyed view is not kept; later observer calls see null and
-        // skip view updates.
+        // Removes the observers of this view, so none keeps the fragment or draws after it, and
+        // drops the binding so the destroyed view is not kept.
+        singleWordViewModel.getText().removeObservers(requireActivity());
+        singleWordViewModel.getPronunciation().removeObservers(requireActivity());
+        singleWordViewModel.getIsPlay().removeObservers(requireActivity());
+        singleWordViewModel.getWordEng().removeObservers(requireActivity());
+        singleWordViewModel.getTranslated().removeObservers(requireActivity());
+        singleWordViewModel.getDefItems().removeObservers(requireActivity());
+        singleWordViewModel.getPosition().removeObservers(requireActivity());
+        singleWordViewModel.getAddedDefinition().removeObservers(requireActivity());
+        singleWordViewModel.getIsPhrase().removeObservers(requireActivity());
+        singleWordViewModel.getMaxQuery().removeObservers(requireActivity());
+        singleWordViewModel.getCurQuery().removeObservers(requireActivity());
+        singleWordViewModel.getExplain().removeObservers(requireActivity());
+        singleWordViewModel.getTranslatedExplain().removeObservers(requireActivity());
+        singleWordViewModel.getIsExplainError().removeObservers(requireActivity());
+        singleWordViewModel.getActiveWordBook().removeObservers(requireActivity());
+        singleWordViewModel.getCategories().removeObservers(requireActivity());
+        singleWordViewModel.getShowError().removeObservers(requireActivity());
+        singleWordViewModel.getItemError().removeObservers(requireActivity());
+        singleWordViewModel.getNotLogin().removeObservers(requireActivity());
         binding = null;
     }
 

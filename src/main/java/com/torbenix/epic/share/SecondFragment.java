@@ -54,8 +54,8 @@ import java.util.HashSet;
 public class SecondFragment extends Fragment {
 
     /**
-     * View binding for the inflated layout. It is set to null in onDestroyView, and because the
-     * observers can outlive the view, most of them check it for null before touching views.
+     * View binding for the inflated layout. It is set to null in onDestroyView, after the
+     * observers registered with the activity for that view are removed.
      */
     private FragmentSecondBinding binding;
     /**
@@ -117,15 +117,17 @@ public class SecondFragment extends Fragment {
         aiViewModel = new ViewModelProvider(requireActivity()).get(AiViewModel.class);
 
         binding = FragmentSecondBinding.inflate(inflater, container, false);
-        // Meaning tab: clears showGrammar, re-renders the cached meaning if there is one, and
-        // swaps the active and inactive styles of the two tabs. getValue() must be non-null here,
-        // since isEmpty() is called on it directly.
+        // Meaning tab: clears showGrammar, re-renders and shows the cached meaning if there is one,
+        // in place of a grammar still loading, and swaps the active and inactive styles of the two
+        // tabs. getValue() must be non-null here, since isEmpty() is called on it directly.
         binding.tabMeaning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showGrammar = false;
                 if(!aiViewModel.getAiMeaningText().getValue().isEmpty()) {
                     markwon.setMarkdown(binding.explanationText, aiViewModel.getAiMeaningText().getValue().replace("\\n", "\n"));
+                    binding.explanationTextContainer.setVisibility(View.VISIBLE);
+                    loadingAiExplanation.setVisibility(View.GONE);
                 }
                 binding.tabMeaning.setTextColor(Color.parseColor("#FFFFFF"));
                 binding.tabMeaning.setBackground(requireActivity().getDrawable(R.drawable.rounded_tab_1_active));
@@ -148,7 +150,7 @@ public class SecondFragment extends Fragment {
                         loadingAiExplanation.setVisibility(View.VISIBLE);
                         ((TestActivity)requireActivity()).getGrammar();
                     } else {
-                        markwon.setMarkdown(binding.explanationText, aiViewModel.getAiGrammarText().getValue());
+                        markwon.setMarkdown(binding.explanationText, aiViewModel.getAiGrammarText().getValue().replace("\\n", "\n"));
                     }
                     binding.tabMeaning.setTextColor(Color.parseColor("#1DA1F2"));
                     binding.tabMeaning.setBackground(requireActivity().getDrawable(R.drawable.rounded_tab_1));
@@ -168,8 +170,6 @@ public class SecondFragment extends Fragment {
                     isLoadingExplanation = false;
                     String testString = aiViewModel.getText().getValue();
                     SpannableString testString1 = new SpannableString(aiViewModel.getText().getValue());
-                    // Binding can be null when this fires after onDestroyView, because the
-                    // observer is tied to the activity rather than to the view.
                     if(binding!=null) {
                         binding.sourceText.setText(testString1);
                         binding.sourceTextContainer.setVisibility(View.VISIBLE);
@@ -216,29 +216,30 @@ public class SecondFragment extends Fragment {
             }
         };
 
-        // Translated meaning is drawn into the explanation view whenever the binding exists,
-        // without looking at the selected tab; a non-empty value also ends loading.
+        // Translated meaning is drawn into the explanation view only while the meaning tab is
+        // selected; a non-empty value also ends loading.
         final Observer<String> getTranslatedMeaning = new Observer<String>() {
             @Override
             public void onChanged(String translatedMeaning) {
                 if(!translatedMeaning.isEmpty()) {
                     isLoadingExplanation = false;
                 }
-                if(binding!=null) {
+                if(!showGrammar && binding!=null) {
                     markwon.setMarkdown(binding.explanationText, translatedMeaning.replace("\\n", "\n"));
                     binding.explanationTextContainer.setVisibility(View.VISIBLE);
                 }
             }
         };
 
-        // Same handling as the translated meaning, for the translated grammar text.
+        // Same handling as the translated meaning, for the translated grammar text on the grammar
+        // tab.
         final Observer<String> getTranslatedGrammar = new Observer<String>() {
             @Override
             public void onChanged(String translatedGrammar) {
                 if(!translatedGrammar.isEmpty()) {
                     isLoadingExplanation = false;
                 }
-                if(binding!=null) {
+                if(showGrammar && binding!=null) {
                     markwon.setMarkdown(binding.explanationText, translatedGrammar.replace("\\n", "\n"));
                     binding.explanationTextContainer.setVisibility(View.VISIBLE);
                 }
@@ -330,6 +331,8 @@ public class SecondFragment extends Fragment {
             public void onChanged(ArrayList<Category> categories) {
                 if(!categories.isEmpty()){
                     binding.pickerCategory.setMinValue(0);
+                    // The old labels are dropped first, so a longer list never reads past them.
+                    binding.pickerCategory.setDisplayedValues(null);
                     binding.pickerCategory.setMaxValue(categories.size() - 1);
 
                     String[] categoryPickerValues = new String[categories.size()];
@@ -400,9 +403,8 @@ public class SecondFragment extends Fragment {
             }
         };
 
-        // With the activity as owner, each observer stays registered until the activity is
-        // destroyed rather than this view, which is why the callbacks guard against a null
-        // binding.
+        // With the activity as owner, each observer stays registered until onDestroyView removes
+        // it with this view.
         aiViewModel.getAiSourceText().observe(requireActivity(), getPara);
         aiViewModel.getAiGrammarText().observe(requireActivity(), getGrammar);
         aiViewModel.getAiMeaningText().observe(requireActivity(), getMeaning);
@@ -677,8 +679,8 @@ public class SecondFragment extends Fragment {
         });
 
         // Keeps the add button state in line with manual edits: after each change, the whole
-        // edited text is looked up in the added set. The added set must be non-null, since
-        // contains is called on it directly.
+        // edited text, lowercased and trimmed as the set holds it, is looked up in the added set.
+        // The added set must be non-null, since contains is called on it directly.
         binding.explanationText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -692,7 +694,7 @@ public class SecondFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(aiViewModel.getAddedDefinition().getValue().contains(editable.toString())) {
+                if(aiViewModel.getAddedDefinition().getValue().contains(editable.toString().toLowerCase().trim())) {
                     binding.addExplanationAiImageView.setImageResource(R.drawable.check_circle);
                     binding.addExplanationAiTextView.setText(R.string.added);
                     binding.addExplanationAiTextView.setTextColor(Color.parseColor("#7AC70C"));
@@ -807,12 +809,27 @@ public class SecondFragment extends Fragment {
     }
 
     /**
-     * Drops the binding so views are not held past the view's lifetime; observers still attached
-     * to the activity then see null and skip their view updates.
+     * Removes this view's observers, so none keeps the fragment or draws after it, and drops the
+     * binding so views are not held past the view's lifetime.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        aiViewModel.getAiSourceText().removeObservers(requireActivity());
+        aiViewModel.getAiGrammarText().removeObservers(requireActivity());
+        aiViewModel.getAiMeaningText().removeObservers(requireActivity());
+        aiViewModel.getTranslatedAiMeaningText().removeObservers(requireActivity());
+        aiViewModel.getTranslatedAiGrammarText().removeObservers(requireActivity());
+        aiViewModel.getIsAiSourceError().removeObservers(requireActivity());
+        aiViewModel.getIsAiExplanationError().removeObservers(requireActivity());
+        aiViewModel.getIsPlaySourceText().removeObservers(requireActivity());
+        aiViewModel.getIsPlayExplanation().removeObservers(requireActivity());
+        aiViewModel.getAddedDefinition().removeObservers(requireActivity());
+        aiViewModel.getCategories().removeObservers(requireActivity());
+        aiViewModel.getActiveWordBook().removeObservers(requireActivity());
+        aiViewModel.getShowError().removeObservers(requireActivity());
+        aiViewModel.getShowAddError().removeObservers(requireActivity());
+        aiViewModel.getNotLogin().removeObservers(requireActivity());
         binding = null;
     }
 

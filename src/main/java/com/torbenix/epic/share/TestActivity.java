@@ -353,6 +353,13 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player and its stream go with the screen.
+        stopPlaying();
+    }
+
+    @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         singleWordViewModel.getIsPlay().setValue(true);
         mediaPlayer.start(); // Start playing the sound

@@ -1,7 +1,7 @@
 /*
  * Job 13: the React Native share module, made through its package with TestActivity as the
  * current activity, resolves what was shared (text, stream, several streams, nothing), sends OPEN
- * to the main app and closes the activity.
+ * to the main app and closes the activity; with no current activity these calls do nothing.
  */
 package com.torbenix.epic.selectabletext;
 
@@ -88,5 +88,15 @@ public class ShareMenuReactViewModuleTest {
 
         module.dismissExtension(null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutACurrentActivityTheCallsDoNothing() {
+        ShareMenuReactViewModule module = new ShareMenuReactViewModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+
+        module.openApp();
+        module.continueInApp(null);
+        module.dismissExtension(null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

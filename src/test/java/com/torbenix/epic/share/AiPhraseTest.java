@@ -1,8 +1,9 @@
 /*
  * Job 11: the AI phrase screen of a shared phrase, signed in as the free demo user, over the stub
  * server: the AI row opens it with the meaning; the translate toggle, the explanation's add, the
- * grammar tab and Back, after which the list's sound plays; with the day's queries used, the quota
- * banner and, on reopening, the retry.
+ * grammar tab (the meaning tab while the grammar loads) and Back, after which the list's sound
+ * plays; screens left behind by Back let go of the shared state; with the day's queries used, the
+ * quota banner and, on reopening, the retry.
  */
 package com.torbenix.epic.share;
 
@@ -14,14 +15,19 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.NumberPicker;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.torbenix.epic.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +51,18 @@ public class AiPhraseTest {
         return activity.findViewById(id).getVisibility();
     }
 
+    private static NumberPicker picker(TestActivity activity) {
+        return activity.findViewById(R.id.picker_category);
+    }
+
+    private static ArrayList<Category> wordbooks(String... names) {
+        ArrayList<Category> categories = new ArrayList<>();
+        for (String name : names) {
+            categories.add(new Category(name, ""));
+        }
+        return categories;
+    }
+
     @Test
     public void phraseScreenShowsMeaningTranslationGrammarAddsAndGoesBack() {
         TestActivity activity = Screens.shareText("take off", "login");
@@ -64,6 +82,14 @@ public class AiPhraseTest {
         Screens.waitUntil(() -> Screens.text(activity, R.id.add_explanation_ai_text_view).equals("Added"));
         Screens.waitUntil(() -> Screens.storedMeanings("take off").contains(MEANING + "\n---\n"));
 
+        // Meaning tapped before the grammar arrives shows the meaning, and the grammar waits.
+        activity.findViewById(R.id.tab_adv_grammar).performClick();
+        activity.findViewById(R.id.tab_meaning).performClick();
+        assertEquals(View.VISIBLE, visibility(activity, R.id.explanation_text_container));
+        assertEquals(View.GONE, visibility(activity, R.id.loading_ai_explanation));
+        AiViewModel aiViewModel = new ViewModelProvider(activity).get(AiViewModel.class);
+        Screens.waitUntil(() -> !aiViewModel.getAiGrammarText().getValue().isEmpty());
+        assertEquals(MEANING, explanation(activity));
         activity.findViewById(R.id.tab_adv_grammar).performClick();
         Screens.waitUntil(() -> explanation(activity).equals(GRAMMAR));
 
@@ -74,6 +100,34 @@ public class AiPhraseTest {
         assertEquals("take off", Screens.text(activity, R.id.textView));
         activity.findViewById(R.id.sound).performClick();
         Screens.waitUntil(() -> shadowOf(((ImageButton) activity.findViewById(R.id.sound)).getDrawable()).getCreatedFromResId() == R.drawable.volume_play);
+    }
+
+    /**
+     * Screens left behind let go: System Back shows the list again whole, and a longer list of
+     * wordbooks arriving later fills the picker on show, on the phrase screen and after its Back.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screensLeftBehindLetGoAndTheListComesBackWhole() {
+        TestActivity activity = Screens.shareText("take off", "login");
+        Screens.waitUntil(() -> picker(activity).getDisplayedValues() != null);
+        List<String> rows = Screens.rows(activity);
+
+        openPhraseScreen(activity);
+        Screens.waitUntil(() -> activity.findViewById(R.id.explanation_text) != null && explanation(activity).equals(MEANING));
+        activity.onBackPressed();
+        Screens.waitUntil(() -> activity.findViewById(R.id.explanation_text) == null);
+        Screens.settle(300);
+        assertEquals(rows, Screens.rows(activity));
+
+        openPhraseScreen(activity);
+        Screens.waitUntil(() -> activity.findViewById(R.id.explanation_text) != null && picker(activity).getDisplayedValues() != null);
+        activity.setCategories(wordbooks("My words", "Travel", "Trips", "Work", "Home"));
+        Screens.waitUntil(() -> picker(activity).getDisplayedValues().length == 5);
+        activity.findViewById(R.id.buttonSecond).performClick();
+        Screens.waitUntil(() -> activity.findViewById(R.id.explanation_text) == null && Screens.rows(activity).size() > 2);
+        activity.setCategories(wordbooks("My words", "Travel", "Trips", "Work", "Home", "School"));
+        Screens.waitUntil(() -> picker(activity).getDisplayedValues().length == 6);
     }
 
     @Test

@@ -164,7 +164,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 numberDel = i;
             }
         }
-        notifyItemChanged(startPos, (numberDel - startPos) > 0? 1 + (numberDel - startPos): 1);
+        notifyItemRangeChanged(startPos, (numberDel - startPos) > 0? 1 + (numberDel - startPos): 1);
     }
 
     /**
@@ -188,7 +188,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         isAdding = false;
-        notifyItemChanged(startPos, (numberShow - startPos) > 0? 1 + (numberShow - startPos): 1);
+        notifyItemRangeChanged(startPos, (numberShow - startPos) > 0? 1 + (numberShow - startPos): 1);
     }
 
     /**
@@ -304,7 +304,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         isAdding = false;
-        notifyItemChanged(startPos, (numberShow - startPos) > 0? 1 + (numberShow - startPos): 1);
+        notifyItemRangeChanged(startPos, (numberShow - startPos) > 0? 1 + (numberShow - startPos): 1);
     }
 
     @NonNull
@@ -429,6 +429,8 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     if(notLogin) {
                         addButton.setVisibility(View.GONE);
+                    } else {
+                        addButton.setVisibility(View.VISIBLE);
                     }
 
                     LinearLayout errAddContainer =  v.findViewById(R.id.error_add_word_container);
@@ -501,11 +503,12 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     viewHolder.errorAddText.setVisibility(View.GONE);
                 }
 
-                // The edit button switches the row into editing mode and rebinds it, which takes
-                // the isShowEditing branch above.
+                // The edit button fills the edit box with the row's definition, switches the row
+                // into editing mode and rebinds it, which takes the isShowEditing branch above.
                 viewHolder.editButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        viewHolder.editTextTextMultiLine.setText(currentDefItem.getDefinition() != null ? currentDefItem.getDefinition().getDefinition() : "");
                         currentDefItem.setShowEditing(true);
                         notifyItemChanged(holder.getAbsoluteAdapterPosition());
                     }
@@ -604,12 +607,14 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         addAiBtn.setAnimation(rotate);
                     } else {
                         addAiBtn.setBackground(context.getDrawable(R.drawable.plus_circle));
+                        addAiBtn.setAnimation(null);
                     }
-                    addAiBtn.setAnimation(null);
                 }
 
                 if(notLogin) {
                     addAiBtn.setVisibility(View.GONE);
+                } else {
+                    addAiBtn.setVisibility(View.VISIBLE);
                 }
 
                 // Uses the same adapter-wide lock as the definition rows. It sends the request
@@ -671,11 +676,11 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
 
 
-            // Rows that already have a definition show the add-word limit message, and rows
-            // without one show the AI query limit message. Both are formatted with maxQuery.
+            // Rows that already have a definition show the add-word limit message, formatted with
+            // limitAdd, and rows without one show the AI query limit message, with maxQuery.
             String errStr;
             if(currentDefItem .getDefinition() != null)
-                errStr = context.getResources().getString(R.string.maxAddWord, maxQuery);
+                errStr = context.getResources().getString(R.string.maxAddWord, limitAdd);
             else
                 errStr = context.getResources().getString(R.string.maxAiQuerirs, maxQuery);
             SpannableString spannableString1 = new SpannableString(errStr + " " + buyEjoyPro);
@@ -825,6 +830,8 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if(notLogin) {
             addButton.setVisibility(View.GONE);
+        } else {
+            addButton.setVisibility(View.VISIBLE);
         }
 
 

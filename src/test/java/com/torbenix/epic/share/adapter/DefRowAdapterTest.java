@@ -1,7 +1,7 @@
 /*
  * Tests DefRowAdapter's definition row states in the signed-in list of a shared word: an item
- * error shows that row's limit message, an added word turns that row's button into the check, and
- * a tap on + turns it into the loader.
+ * error shows that row's limit message, an added word turns that row's button into the check, a
+ * tap on + turns it into the loader, and the + buttons hide while signed out and show again after.
  */
 package com.torbenix.epic.share.adapter;
 
@@ -72,5 +72,12 @@ public class DefRowAdapterTest {
         assertEquals(plus, button(activity, rows.get(2)));
         row(activity, rows.get(2)).findViewById(R.id.add_btn).performClick();
         assertEquals(activity.getDrawable(R.drawable.loader).getConstantState(), button(activity, rows.get(2)));
+
+        // Signed out hides the + buttons; signed in again, rows bound next show them.
+        adapter.setIsNotLogin(true);
+        assertEquals(View.GONE, row(activity, rows.get(0)).findViewById(R.id.add_btn).getVisibility());
+        adapter.setIsNotLogin(false);
+        adapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(activity, rows.get(0)).findViewById(R.id.add_btn).getVisibility());
     }
 }
