@@ -46,7 +46,7 @@ public class Ai {
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback() {
 
             @Override
-            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] byteBuffer, long bytesRead) {
+            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] bytesReceived, long latencyNanos) {
                 if (info.getHttpStatusCode() != 200) {
                     if (!isStart) {
                         testActivity.getAIFail(type);
@@ -56,7 +56,7 @@ public class Ai {
                 int curQuery;
                 int maxQuery;
                 try {
-                    JSONObject jsonObject = new JSONObject(new String(byteBuffer));
+                    JSONObject jsonObject = new JSONObject(new String(bytesReceived));
                     curQuery = jsonObject.getInt("curQuery");
                     maxQuery = jsonObject.getInt("maxQuery");
                 } catch (JSONException e) {

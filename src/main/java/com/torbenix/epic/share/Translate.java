@@ -368,14 +368,13 @@ public class Translate {
                 new ReadToMemoryCronetCallback() {
                     @Override
                     void onSucceeded(final UrlRequest request, UrlResponseInfo info, final byte[] rawData,
-                                     final long contentLength) {
-                        // The body is HTML even though the variable is named json. new String
-                        // decodes it with the default charset.
-                        final String json = new String(rawData);
+                                     final long latencyNanos) {
+                        // The body is HTML. new String decodes it with the default charset.
+                        final String html = new String(rawData);
 
                         // Only the first URL is used, so the order produced by regexGetImage
                         // decides which picture is shown.
-                        ArrayList<String> urlLinkImage = regexGetImage(json);
+                        ArrayList<String> urlLinkImage = regexGetImage(html);
 
                         if (urlLinkImage.size() > 0) {
                             testActivity.setImage(urlLinkImage.get(0));
@@ -462,7 +461,7 @@ public class Translate {
                 new ReadToMemoryCronetCallback() {
                     @Override
                     void onSucceeded(final UrlRequest request, UrlResponseInfo info, final byte[] rawData,
-                                     final long contentLength) {
+                                     final long latencyNanos) {
                         final String json = new String(rawData);
 
                         try {
@@ -591,7 +590,7 @@ public class Translate {
                 new ReadToMemoryCronetCallback() {
                     @Override
                     void onSucceeded(final UrlRequest request, UrlResponseInfo info, final byte[] rawData,
-                                     final long contentLength) {
+                                     final long latencyNanos) {
                         final String json = new String(rawData);
 
                         try {
@@ -640,7 +639,7 @@ public class Translate {
                 new ReadToMemoryCronetCallback() {
                     @Override
                     void onSucceeded(final UrlRequest request, UrlResponseInfo info, final byte[] rawData,
-                                     final long contentLength) {
+                                     final long latencyNanos) {
                         final String json = new String(rawData);
                         // These accumulators are local to the callback, so every response starts
                         // from empty lists.

@@ -60,8 +60,8 @@ public class User
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
             @Override
-            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] byteBuffer, long bytesRead) {
-                String byteString = new String(byteBuffer);
+            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] bytesReceived, long latencyNanos) {
+                String byteString = new String(bytesReceived);
                 try
                 {
                     JSONObject jsonObject = new JSONObject(byteString);
@@ -146,8 +146,8 @@ public class User
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
             @Override
-            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] byteBuffer, long bytesRead) {
-                String byteString = new String(byteBuffer);
+            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] bytesReceived, long latencyNanos) {
+                String byteString = new String(bytesReceived);
                 try
                 {
                     JSONObject jsonObject = new JSONObject(byteString);
@@ -180,8 +180,8 @@ public class User
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
             @Override
-            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] byteBuffer, long bytesRead) {
-                String byteString = new String(byteBuffer);
+            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] bytesReceived, long latencyNanos) {
+                String byteString = new String(bytesReceived);
                 try
                 {
                     JSONObject jsonObject = new JSONObject(byteString);
@@ -215,7 +215,7 @@ public class User
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
             @Override
-            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] byteBuffer, long bytesRead) {
+            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] bytesReceived, long latencyNanos) {
                 // The server answers with the updated user; the activity already holds the same
                 // extra data, so nothing is passed on.
             }
@@ -249,8 +249,8 @@ public class User
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
             @Override
-            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] byteBuffer, long bytesRead) {
-                String byteString = new String(byteBuffer);
+            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] bytesReceived, long latencyNanos) {
+                String byteString = new String(bytesReceived);
                 try
                 {
                     JSONObject jsonObject = new JSONObject(byteString);
@@ -315,8 +315,8 @@ public class User
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
             @Override
-            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] byteBuffer, long bytesRead) {
-                String byteString = new String(byteBuffer);
+            void onSucceeded(UrlRequest request, UrlResponseInfo info, byte[] bytesReceived, long latencyNanos) {
+                String byteString = new String(bytesReceived);
                 try
                 {
                     JSONObject jsonObject = new JSONObject(byteString);
