@@ -96,7 +96,7 @@ public class Ai {
         send("explain", word, "GET_EXPLAIN");
     }
 
-    public void idomChatApi(String word) {
+    public void idiomChatApi(String word) {
         send("idiom", word, "IDIOM_CHAT");
     }
 

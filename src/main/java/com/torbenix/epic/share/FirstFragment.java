@@ -687,8 +687,8 @@ public class FirstFragment extends Fragment {
             this.defRowAdapter = new DefRowAdapter(requireActivity());
             // The decorator is given the adapter so it can draw the header rows as sticky headers
             // over the list.
-            StickyHeaderItemDecorator paddingDecoration = new StickyHeaderItemDecorator(defRowAdapter);
-            paddingDecoration.attachToRecyclerView(view);
+            StickyHeaderItemDecorator stickyHeaderDecorator = new StickyHeaderItemDecorator(defRowAdapter);
+            stickyHeaderDecorator.attachToRecyclerView(view);
             view.setAdapter(defRowAdapter);
 
             // Copies the current added set into wordAdded, so getDictionary and the adapter start
@@ -769,10 +769,10 @@ public class FirstFragment extends Fragment {
 
             binding.pickerCategory.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
-                public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+                public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                     // The new index picks the category from the current list, and the active word
                     // book observer then updates the label.
-                    singleWordViewModel.getActiveWordBook().setValue(singleWordViewModel.getCategories().getValue().get(i1).getCategoryName());
+                    singleWordViewModel.getActiveWordBook().setValue(singleWordViewModel.getCategories().getValue().get(newVal).getCategoryName());
                 }
             });
 

@@ -163,10 +163,10 @@ public class SecondFragment extends Fragment {
         // Reacts to the source list. A non-empty list ends the loading state, but the text
         // displayed comes from aiViewModel.getText(), not from the list items. An empty list
         // changes nothing.
-        final Observer<ArrayList<String>> getPara = new Observer<ArrayList<String>>() {
+        final Observer<ArrayList<String>> getSourceText = new Observer<ArrayList<String>>() {
             @Override
-            public void onChanged(ArrayList<String> listPara) {
-                if(!listPara.isEmpty()) {
+            public void onChanged(ArrayList<String> sourceTexts) {
+                if(!sourceTexts.isEmpty()) {
                     isLoadingExplanation = false;
                     String testString = aiViewModel.getText().getValue();
                     SpannableString testString1 = new SpannableString(aiViewModel.getText().getValue());
@@ -405,7 +405,7 @@ public class SecondFragment extends Fragment {
 
         // With the activity as owner, each observer stays registered until onDestroyView removes
         // it with this view.
-        aiViewModel.getAiSourceText().observe(requireActivity(), getPara);
+        aiViewModel.getAiSourceText().observe(requireActivity(), getSourceText);
         aiViewModel.getAiGrammarText().observe(requireActivity(), getGrammar);
         aiViewModel.getAiMeaningText().observe(requireActivity(), getMeaning);
         aiViewModel.getTranslatedAiMeaningText().observe(requireActivity(), getTranslatedMeaning);
@@ -427,7 +427,7 @@ public class SecondFragment extends Fragment {
         loadingAiSource = binding.loadingAiSource;
 
         // Shows the original text at once from the ViewModel and hides the source loader, without
-        // waiting for getPara's result.
+        // waiting for getSourceText's result.
         binding.sourceText.setText(aiViewModel.getText().getValue());
         binding.sourceTextContainer.setVisibility(View.VISIBLE);
         loadingAiSource.setVisibility(View.GONE);
@@ -513,8 +513,8 @@ public class SecondFragment extends Fragment {
 
         loadingAiSource.findViewById(R.id.loader_ai_source).setAnimation(rotateAnimation);
 
-        // Asks the activity for the source paragraph each time the view is created; the result
-        // arrives through the getPara observer.
+        // Asks the activity for the paraphrase, the meaning tab's text, each time the view is
+        // created; the result arrives through the getMeaning observer.
         if(requireActivity()!=null) {
             ((TestActivity) requireActivity()).getPara();
         }

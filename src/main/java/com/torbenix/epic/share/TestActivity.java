@@ -291,7 +291,7 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
             singleWordViewModel.getText().setValue(word);
             aiViewModel.getText().setValue(word);
 
-            translate.transalteGoogle(word, "en", nativeLang, true, Translate.TRANSLATE_WORD, isPhrase);
+            translate.translateGoogle(word, "en", nativeLang, true, Translate.TRANSLATE_WORD, isPhrase);
 
             if (!isPhrase) {
                 translate.getPhonetic(word);
@@ -382,9 +382,9 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
      */
     public void goToProApp() {
         try {
-            Intent givePermission = new Intent();
-            givePermission.setAction("com.torbenix.epic.OPEN").setPackage("com.torbenix.epic").setType("application/gotopro").putExtra("data", new URI("https://learning-app.example/"));
-            startActivity(givePermission);
+            Intent otherApp = new Intent();
+            otherApp.setAction("com.torbenix.epic.OPEN").setPackage("com.torbenix.epic").setType("application/gotopro").putExtra("data", new URI("https://learning-app.example/"));
+            startActivity(otherApp);
         } catch (URISyntaxException e) {
             //
         }
@@ -484,7 +484,7 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
             // Defaults to the first category; the loop below replaces it with the last category
             // whose name matches the active wordbook, ignoring case.
-            Category categories = aiViewModel.getCategories().getValue().get(0);
+            Category category = aiViewModel.getCategories().getValue().get(0);
 
             try {
 
@@ -512,7 +512,7 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
                 for (int i = 0; i < aiViewModel.getCategories().getValue().size(); i++) {
                     if (aiViewModel.getCategories().getValue().get(i).getCategoryName().equalsIgnoreCase(aiViewModel.getActiveWordBook().getValue())) {
-                        categories = aiViewModel.getCategories().getValue().get(i);
+                        category = aiViewModel.getCategories().getValue().get(i);
                     }
                 }
                 JSONArray vocabularyList = new JSONArray();
@@ -532,7 +532,7 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 if (vocabularyJson != null) {
 
 
-                    JSONObject vocabulary = VocabularyHelper.convertToVocabulary(vocabularyJson.getString("vocabularyText"), definitions, categories.getCategoryName(), categories.getCategoryImage(), vocabularyJson);
+                    JSONObject vocabulary = VocabularyHelper.convertToVocabulary(vocabularyJson.getString("vocabularyText"), definitions, category.getCategoryName(), category.getCategoryImage(), vocabularyJson);
                     vocabularyList.put(vocabulary);
 
                     tempVocabularyJson = vocabulary;
@@ -553,7 +553,7 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     // pronunciation stored by setPronunciation.
                     String vocabularyText = VocabularyHelper.convertVocabularyText(this.word, this.image, pron);
 
-                    JSONObject vocabulary = VocabularyHelper.convertToVocabulary(vocabularyText, definitions, categories.getCategoryName(), categories.getCategoryImage(), new JSONObject());
+                    JSONObject vocabulary = VocabularyHelper.convertToVocabulary(vocabularyText, definitions, category.getCategoryName(), category.getCategoryImage(), new JSONObject());
                     vocabularyList.put(vocabulary);
                     vocabularySetIdPair.put(vocabulary.getString("vocabularyId"));
                     vocabularySetIdPair.put(vocabularySetId);
@@ -657,7 +657,7 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
     }
 
     public void executeIdiom() {
-        ai.idomChatApi(word);
+        ai.idiomChatApi(word);
     }
 
     public void executePara() {
@@ -785,7 +785,7 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     public void translateWord(String text) {
         // Always translates as a single word, even when the shared text was a phrase.
-        translate.transalteGoogle(text, "en", nativeLang, true, Translate.TRANSLATE_WORD, false);
+        translate.translateGoogle(text, "en", nativeLang, true, Translate.TRANSLATE_WORD, false);
     }
 
 
@@ -867,11 +867,11 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
     public void translateWordMeaning(String text) {
         // Tagged TRANSLATE_AI_MEANING so it stays apart from the word translation; the grammar
         // variant below uses its own tag.
-        translate.transalteGoogle(text, "en", nativeLang, true, Translate.TRANSLATE_AI_MEANING, true);
+        translate.translateGoogle(text, "en", nativeLang, true, Translate.TRANSLATE_AI_MEANING, true);
     }
 
     public void translateWordGrammar(String text) {
-        translate.transalteGoogle(text, "en", nativeLang, true, Translate.TRANSLATE_AI_GRAMMAR, true);
+        translate.translateGoogle(text, "en", nativeLang, true, Translate.TRANSLATE_AI_GRAMMAR, true);
     }
 
     public void setTranslatedMeaning(Translated translated) {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class Translate {
     /**
-     * These tags choose which activity setter receives a transalteGoogle result. The dispatch
+     * These tags choose which activity setter receives a translateGoogle result. The dispatch
      * there compares with ==, so callers pass these fields themselves rather than equal strings
      * built elsewhere.
      */
@@ -511,8 +511,8 @@ public class Translate {
                                     }
 
                                     if (dict.has("uk_dict")) {
-                                        JSONArray dictUs = dict.getJSONArray("uk_dict");
-                                        uk_dict = getDict(dictUs);
+                                        JSONArray dictUk = dict.getJSONArray("uk_dict");
+                                        uk_dict = getDict(dictUk);
                                     }
 
                                     //region dict
@@ -630,7 +630,7 @@ public class Translate {
      * parse when "definitions" is non-empty and the phrase parse otherwise. It then routes the
      * result to the activity by type.
      */
-    public void transalteGoogle(String text, String slang, String tlang, boolean definitions, String type, boolean isPhrase) {
+    public void translateGoogle(String text, String slang, String tlang, boolean definitions, String type, boolean isPhrase) {
         final MainApplication mainApplication = testActivity.getMainApplication();
         String geinURLEnGgTotal = "https://translate.google.com/translate_a/single?client=it&dt=t&dt=rmt&dt=bd&dt=rms&dt=qca&dt=ss&dt=md&dt=ld&dt=ex&otf=2&dj=1&hl=en&ie=UTF-8&oe=UTF-8&sl=%2$s&tl=%1$s&q=%3$s";
         String url = String.format(geinURLEnGgTotal, tlang, slang, Uri.encode(text));

@@ -55,7 +55,7 @@ public class User
     public void getWord(String word,String token,String set)
     {
         MainApplication mainApplication = testActivity.getMainApplication();
-        String res = set+"_en_any";
+        String setId = set+"_en_any";
         CronetEngine cronetEngine = mainApplication.getCronetEngine();
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
@@ -100,7 +100,7 @@ public class User
 
         // The CheckWord object is serialized with Gson as the JSON POST body, together with the
         // Content-Type header.
-        UploadDataProvider uploadDataProvider = generateUploadDataProvider(gson.toJson(new CheckWord(word,res)));
+        UploadDataProvider uploadDataProvider = generateUploadDataProvider(gson.toJson(new CheckWord(word,setId)));
         UrlRequest request = builder.addHeader("Authorization", "Bearer " + token)
                 .addHeader("Content-Type", "application/json")
                 .setHttpMethod("POST")
@@ -308,7 +308,7 @@ public class User
      * Posts the vocabulary object's JSON text, such as one built by
      * VocabularyHelper.convertToVocabulary.
      */
-    public void uploadVocabulary(JSONObject requestVocabuary,String token)
+    public void uploadVocabulary(JSONObject requestVocabulary,String token)
     {
         MainApplication mainApplication = testActivity.getMainApplication();
         CronetEngine cronetEngine = mainApplication.getCronetEngine();
@@ -325,15 +325,15 @@ public class User
                         JSONArray acknowledged = jsonObject.getJSONArray("acknowledged");
                         // Collects the acknowledged entries as strings. An empty array still calls
                         // addWordSuccess, with an empty list, while a missing key skips the call.
-                        ArrayList<String> ackunowled = new ArrayList<>();
+                        ArrayList<String> acknowledgedIds = new ArrayList<>();
                         if(acknowledged.length() > 0)
                         {
                             for (int i = 0 ; i < acknowledged.length() ; i++)
                             {
-                                ackunowled.add(acknowledged.getString(i));
+                                acknowledgedIds.add(acknowledged.getString(i));
                             }
                         }
-                        testActivity.addWordSuccess(ackunowled);
+                        testActivity.addWordSuccess(acknowledgedIds);
                     }
                 }
                 catch (JSONException e){
@@ -345,7 +345,7 @@ public class User
 
         UrlRequest.Builder builder = cronetEngine.newUrlRequestBuilder("https://sync.wordspace.example/api/v1/upload-vocabulary",callback,mainApplication.getCronetCallbackExecutorService());
 
-        UploadDataProvider uploadDataProvider = generateUploadDataProvider(requestVocabuary.toString());
+        UploadDataProvider uploadDataProvider = generateUploadDataProvider(requestVocabulary.toString());
         UrlRequest request = builder.addHeader("Authorization", "Bearer " + token)
                 .addHeader("Content-Type", "application/json")
                 .setHttpMethod("POST")

@@ -142,12 +142,12 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Marks every AI row as failed or not, stops its loading state, and tracks the first and last
-     * AI index for the refresh. With AI rows at 3 and 5, startPos is 3 and numberDel is 5, so the
+     * AI index for the refresh. With AI rows at 3 and 5, startPos is 3 and endPos is 5, so the
      * computed value is 1 + 2 = 3. With a single AI row, or none, it is 1 and startPos stays 0.
      */
     public void setExplainError(Boolean isError) {
         int startPos = 0;
-        int numberDel = 0;
+        int endPos = 0;
         boolean overWrite = false;
 
         for (int i =0; i< data.size(); i++) {
@@ -161,10 +161,10 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     startPos = i;
                     overWrite = true;
                 }
-                numberDel = i;
+                endPos = i;
             }
         }
-        notifyItemRangeChanged(startPos, (numberDel - startPos) > 0? 1 + (numberDel - startPos): 1);
+        notifyItemRangeChanged(startPos, (endPos - startPos) > 0? 1 + (endPos - startPos): 1);
     }
 
     /**
@@ -173,7 +173,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void showError(Boolean isError) {
         int startPos = 0;
-        int numberShow = 0;
+        int endPos = 0;
         boolean overWrite = false;
         for (int i =0; i< data.size(); i++) {
             if (data.get(i).isAi()){
@@ -183,21 +183,21 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     startPos = i;
                     overWrite = true;
                 }
-                numberShow = i;
+                endPos = i;
 
             }
         }
         isAdding = false;
-        notifyItemRangeChanged(startPos, (numberShow - startPos) > 0? 1 + (numberShow - startPos): 1);
+        notifyItemRangeChanged(startPos, (endPos - startPos) > 0? 1 + (endPos - startPos): 1);
     }
 
     /**
      * Redraws only when the flag turns on. Setting it back to false changes the field, but rows
      * show that only when they are next bound.
      */
-    public void setIsNotLogin(Boolean isChanged) {
-        notLogin = isChanged;
-        if(isChanged) {
+    public void setIsNotLogin(Boolean isNotLogin) {
+        notLogin = isNotLogin;
+        if(isNotLogin) {
             notifyDataSetChanged();
         }
     }
@@ -234,7 +234,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void setAiExplain(Definition def) {
         int startPos = 0;
-        int numberDel = 0;
+        int endPos = 0;
         boolean overWrite = false;
         for (int i =0; i< data.size(); i++) {
             if (data.get(i).isAi()){
@@ -245,10 +245,10 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     startPos = i;
                     overWrite = true;
                 }
-                numberDel = i;
+                endPos = i;
             }
         }
-        notifyItemRangeChanged(startPos, (numberDel - startPos) > 0? 1 + (numberDel - startPos): 1);
+        notifyItemRangeChanged(startPos, (endPos - startPos) > 0? 1 + (endPos - startPos): 1);
     }
 
     /**
@@ -259,25 +259,25 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void notiAddedWord(HashSet<String> words) {
         int startPos = 0;
-        int numberDel = 0;
+        int endPos = 0;
         boolean overWrite = false;
         for (int i =0; i< data.size(); i++) {
             if (data.get(i).getDefinition()!=null){
                 Definition def = data.get(i).getDefinition();
-                String defItem = def.getDefinition().trim().toLowerCase();
-                if (words.contains(defItem)) {
+                String definitionText = def.getDefinition().trim().toLowerCase();
+                if (words.contains(definitionText)) {
                     def.setAdded(true);
                     data.get(i).setAdding(false);
                     if(!overWrite) {
                         startPos = i;
                         overWrite = true;
                     }
-                    numberDel = i;
+                    endPos = i;
                 }
             }
         }
         isAdding = false;
-        notifyItemRangeChanged(startPos, (numberDel - startPos) > 0? 1 + (numberDel - startPos): 1);
+        notifyItemRangeChanged(startPos, (endPos - startPos) > 0? 1 + (endPos - startPos): 1);
     }
 
     /**
@@ -287,7 +287,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void triggerAddedDefinition(AddedDefinition addedDefinition) {
         int startPos = 0;
-        int numberShow = 0;
+        int endPos = 0;
         boolean overWrite = false;
         for (int i =0; i< data.size(); i++) {
             if (data.get(i).getDefinition() != null){
@@ -299,12 +299,12 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         startPos = i;
                         overWrite = true;
                     }
-                    numberShow = i;
+                    endPos = i;
                 }
             }
         }
         isAdding = false;
-        notifyItemRangeChanged(startPos, (numberShow - startPos) > 0? 1 + (numberShow - startPos): 1);
+        notifyItemRangeChanged(startPos, (endPos - startPos) > 0? 1 + (endPos - startPos): 1);
     }
 
     @NonNull
