@@ -356,7 +356,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void onClick(View v) {
                         currentDefItem.setShowEditing(false);
                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(((EditViewHolder) holder).editTextTextMultiLine.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(viewHolder.editTextTextMultiLine.getWindowToken(), 0);
                         // The position is read at click time, not captured at bind, because rows
                         // can move between bind and click.
                         notifyItemChanged(holder.getAbsoluteAdapterPosition());
@@ -368,12 +368,12 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void onClick(View v) {
                         // Saving wraps the typed text in a new Definition with empty example and
                         // POS, and replaces the item's previous definition object.
-                        String content = ((EditViewHolder) holder).editTextTextMultiLine.getText().toString();
+                        String content = viewHolder.editTextTextMultiLine.getText().toString();
                         Definition def = new Definition(content, "", "");
                         currentDefItem.setDefinition(def);
                         currentDefItem.setShowEditing(false);
                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(((EditViewHolder) holder).editTextTextMultiLine.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(viewHolder.editTextTextMultiLine.getWindowToken(), 0);
                         notifyItemChanged(holder.getAbsoluteAdapterPosition());
                     }
                 });
@@ -927,7 +927,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ItemViewHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.definitionItems);
+            linearLayout = view.findViewById(R.id.definitionItems);
         }
     }
 
@@ -961,13 +961,13 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public EditViewHolder(@NonNull View itemView) {
             super(itemView);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.edit_def_item);
-            editButton = (Button) itemView.findViewById(R.id.edit_btn);
-            editContainer = (LinearLayout) itemView.findViewById(R.id.edit_container);
-            saveButton = (Button) itemView.findViewById(R.id.save_edit_btn);
-            cancelButton = (Button) itemView.findViewById(R.id.cancel_edit_btn);
-            editTextTextMultiLine = (EditText) itemView.findViewById(R.id.editTextTextMultiLine);
-            errorAddText = (TextView) itemView.findViewById(R.id.error_add_text_edit);
+            linearLayout = itemView.findViewById(R.id.edit_def_item);
+            editButton = itemView.findViewById(R.id.edit_btn);
+            editContainer = itemView.findViewById(R.id.edit_container);
+            saveButton = itemView.findViewById(R.id.save_edit_btn);
+            cancelButton = itemView.findViewById(R.id.cancel_edit_btn);
+            editTextTextMultiLine = itemView.findViewById(R.id.editTextTextMultiLine);
+            errorAddText = itemView.findViewById(R.id.error_add_text_edit);
         }
     }
 
@@ -987,7 +987,7 @@ public class DefRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public AiViewHolder(@NonNull View itemView) {
             super(itemView);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.limit_ai);
+            linearLayout = itemView.findViewById(R.id.limit_ai);
             aiExContainer = itemView.findViewById(R.id.aiExContainer);
             aiExplainBtn = itemView.findViewById(R.id.aiExplainBtn);
             aiExText = itemView.findViewById(R.id.aiExplainText);
