@@ -31,23 +31,19 @@ public class AiHelper  {
         if (matcher.find()) {
             // Only the first match is used; group 1 already leaves out the label, and replaceAll
             // also strips any repeat of it inside the value.
-            String g = matcher.group(1).replaceAll("Definition:", "").trim();
-
-            definition.setDefinition(g);
+            definition.setDefinition(matcher.group(1).replaceAll("Definition:", "").trim());
 
         }
         pattern = Pattern.compile("Example:(.*?)\\n", Pattern.CASE_INSENSITIVE);
         matcher = pattern.matcher(textInput);
         if (matcher.find()) {
-            String g = matcher.group(1).replaceAll("Example:", "").trim();
-            definition.setExample(g);
+            definition.setExample(matcher.group(1).replaceAll("Example:", "").trim());
         }
 
         pattern = Pattern.compile("Part of speech:(.*?)\\n", Pattern.CASE_INSENSITIVE);
         matcher = pattern.matcher(textInput);
         if (matcher.find()) {
-            String g = matcher.group(1).replaceAll("Part of speech:", "").trim();
-            definition.setPOS(g);
+            definition.setPOS(matcher.group(1).replaceAll("Part of speech:", "").trim());
         }
         return definition;
 
@@ -67,9 +63,7 @@ public class AiHelper  {
             // group() is the whole match with the label included, so the replace cuts from Phrase,
             // in any case, through the first colon, and "Phrase 2: spill the beans\n" becomes
             // "spill the beans" after trim.
-            String g = matcher.group().replaceAll("(?i)Phrase.*?:", "").trim();
-
-            idioms.add(g);
+            idioms.add(matcher.group().replaceAll("(?i)Phrase.*?:", "").trim());
         }
         return idioms;
 

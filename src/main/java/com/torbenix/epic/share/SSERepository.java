@@ -109,9 +109,7 @@ public class SSERepository {
         // Only text that begins with a fence is changed, and then every "```json" and "```"
         // anywhere in it is removed. For example, "```json\n{...}\n```" becomes "\n{...}\n".
         if (jsonInvalid.startsWith("```")) {
-            String jsonInvalid1 = jsonInvalid.replace("```json","");
-            String jsonInvalid2 = jsonInvalid1.replace("```","");
-            return jsonInvalid2;
+            return jsonInvalid.replace("```json","").replace("```","");
         } else {
             return jsonInvalid;
         }

@@ -168,10 +168,8 @@ public class SecondFragment extends Fragment {
             public void onChanged(ArrayList<String> sourceTexts) {
                 if(!sourceTexts.isEmpty()) {
                     isLoadingExplanation = false;
-                    String testString = aiViewModel.getText().getValue();
-                    SpannableString testString1 = new SpannableString(aiViewModel.getText().getValue());
                     if(binding!=null) {
-                        binding.sourceText.setText(testString1);
+                        binding.sourceText.setText(new SpannableString(aiViewModel.getText().getValue()));
                         binding.sourceTextContainer.setVisibility(View.VISIBLE);
                         if (loadingAiSource != null) {
                             loadingAiSource.setVisibility(View.GONE);

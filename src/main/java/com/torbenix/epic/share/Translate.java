@@ -52,10 +52,9 @@ public class Translate {
      * platform has no MD5 provider. hashID relies on it to build request keys.
      */
     static public String getMd5Hash(String key) {
-        String md5 = "MD5";
         try {
             // Create MD5 Hash
-            MessageDigest digest = MessageDigest.getInstance(md5);
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset, so non-ASCII keys hash according to
             // that encoding. A null key throws NullPointerException, which the catch below does
             // not handle.
@@ -600,9 +599,7 @@ public class Translate {
                                 // The original text is split again here, so each lookup key is an
                                 // uppercased word of the request, not something taken from the
                                 // response.
-                                String parsePronunSimple = parsePronunSimple(data, text);
-
-                                testActivity.setPronunciation(parsePronunSimple);
+                                testActivity.setPronunciation(parsePronunSimple(data, text));
                             }
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
@@ -632,8 +629,7 @@ public class Translate {
      */
     public void translateGoogle(String text, String slang, String tlang, boolean definitions, String type, boolean isPhrase) {
         final MainApplication mainApplication = testActivity.getMainApplication();
-        String geinURLEnGgTotal = "https://translate.google.com/translate_a/single?client=it&dt=t&dt=rmt&dt=bd&dt=rms&dt=qca&dt=ss&dt=md&dt=ld&dt=ex&otf=2&dj=1&hl=en&ie=UTF-8&oe=UTF-8&sl=%2$s&tl=%1$s&q=%3$s";
-        String url = String.format(geinURLEnGgTotal, tlang, slang, Uri.encode(text));
+        String url = String.format("https://translate.google.com/translate_a/single?client=it&dt=t&dt=rmt&dt=bd&dt=rms&dt=qca&dt=ss&dt=md&dt=ld&dt=ex&otf=2&dj=1&hl=en&ie=UTF-8&oe=UTF-8&sl=%2$s&tl=%1$s&q=%3$s", tlang, slang, Uri.encode(text));
 
         ReadToMemoryCronetCallback readToMemoryCronetCallback =
                 new ReadToMemoryCronetCallback() {

@@ -240,11 +240,10 @@ public class User
         // id.
         set = set+"_en_any";
         String status = "ACTIVE";
-        Object[] a = {set,status};
         MainApplication mainApplication = testActivity.getMainApplication();
-        // Only categories with status ACTIVE are requested; the two array entries fill %1$s and
+        // Only categories with status ACTIVE are requested; set and status fill %1$s and
         // %2$s in order.
-        String getUrl = String.format("https://sync.wordspace.example/api/v1/vocabulary-category-info?setId=%1$s&vocabularyStatus=%2$s",a);
+        String getUrl = String.format("https://sync.wordspace.example/api/v1/vocabulary-category-info?setId=%1$s&vocabularyStatus=%2$s",set,status);
         CronetEngine cronetEngine = mainApplication.getCronetEngine();
         UrlRequest.Callback callback = new ReadToMemoryCronetCallback(){
 
@@ -279,8 +278,7 @@ public class User
                             }
 
                             String catName = cat.getString("categoryName");
-                            Category ct = new Category(catName,catImage);
-                            categories.add(ct);
+                            categories.add(new Category(catName,catImage));
                         }
                     }
                     // The parsed list and the raw response are both handed over, in this order.
