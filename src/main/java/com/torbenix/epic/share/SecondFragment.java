@@ -607,7 +607,6 @@ public class SecondFragment extends Fragment {
                     InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(binding.explanationText.getWindowToken(), 0);
                 } else {
-                    System.out.println("sdlkjfkldsjfjkdsfkljdskljfsdkl 123 test");
                     binding.explanationText.setEnabled(true);
                     InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(binding.explanationText, InputMethodManager.SHOW_IMPLICIT);
