@@ -1,5 +1,5 @@
 /*
- * Job 13: the React Native share module, made through its package with TestActivity as the
+ * The React Native share module, made through its package with TestActivity as the
  * current activity, resolves what was shared (text, stream, several streams, nothing), sends OPEN
  * to the main app and closes the activity; with no current activity these calls do nothing.
  */

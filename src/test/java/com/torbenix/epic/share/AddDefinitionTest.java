@@ -1,5 +1,5 @@
 /*
- * Jobs 5, 6 and 7: adding a definition uploads it and the row shows it added once the server
+ * Adding a definition uploads it and the row shows it added once the server
  * acknowledges (a new entry keeps the first image found and the pronunciation; a word already
  * stored is extended); a free user past 20 words and a signed-out user get the row's message; the
  * edit row's own definition is saved and added; the chosen wordbook is saved on the server and

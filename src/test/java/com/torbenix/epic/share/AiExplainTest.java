@@ -1,5 +1,5 @@
 /*
- * Job 10: the AI row of a shared word, signed in as the free demo user, over the stub server. A tap
+ * The AI row of a shared word, signed in as the free demo user, over the stub server. A tap
  * checks the quota and shows the explanation, which can be added; a query the server fails shows
  * the retry, which asks again; a used quota runs no query and shows the failure and the banner.
  */

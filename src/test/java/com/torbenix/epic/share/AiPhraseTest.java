@@ -1,5 +1,5 @@
 /*
- * Job 11: the AI phrase screen of a shared phrase, signed in as the free demo user, over the stub
+ * The AI phrase screen of a shared phrase, signed in as the free demo user, over the stub
  * server: the AI row opens it with the meaning; the translate toggle, the explanation's add, the
  * grammar tab (the meaning tab while the grammar loads) and Back, after which the list's sound
  * plays; screens left behind by Back let go of the shared state; with the day's queries used, the

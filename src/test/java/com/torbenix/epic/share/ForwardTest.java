@@ -1,5 +1,5 @@
 /*
- * Job 3: links, streams and several items shared to TestActivity are forwarded to the main app
+ * Links, streams and several items shared to TestActivity are forwarded to the main app
  * with the OPEN action, and a quoted word followed by a link is cleaned to the word and looked up.
  */
 package com.torbenix.epic.share;

@@ -1,5 +1,5 @@
 /*
- * Job 12: from the word screen, "Open app" sends OPEN with the word to the main app, the free plan
+ * From the word screen, "Open app" sends OPEN with the word to the main app, the free plan
  * banner's upgrade link sends the gotopro intent, and Done closes the screen.
  */
 package com.torbenix.epic.share;

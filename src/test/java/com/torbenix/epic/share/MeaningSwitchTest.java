@@ -1,5 +1,5 @@
 /*
- * Job 8: the English-meaning switch (LabeledSwitch) swaps the list between the English meanings
+ * The English-meaning switch (LabeledSwitch) swaps the list between the English meanings
  * and the meanings translated into the signed-in user's language, and back.
  */
 package com.torbenix.epic.share;

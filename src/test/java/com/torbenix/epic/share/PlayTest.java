@@ -1,5 +1,5 @@
 /*
- * Job 9: the sound button speaks the word through MediaPlayer (Robolectric's ShadowMediaPlayer
+ * The sound button speaks the word through MediaPlayer (Robolectric's ShadowMediaPlayer
  * stands in for the device, given each text-to-speech URL's media), the icon shows playing while
  * it plays, a text over 150 characters plays as chunks in order, and resetPlay stops.
  */

@@ -1,5 +1,5 @@
 /*
- * Job 2: sharing a phrase looks up no pronunciation, hides the English-meaning switch and shows
+ * Sharing a phrase looks up no pronunciation, hides the English-meaning switch and shows
  * the translation strings as rows between the edit row and the AI row.
  */
 package com.torbenix.epic.share;

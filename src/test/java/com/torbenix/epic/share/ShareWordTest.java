@@ -1,5 +1,5 @@
 /*
- * Job 1: sharing a single word opens the first screen with the word, its pronunciation, the
+ * Sharing a single word opens the first screen with the word, its pronunciation, the
  * dictionary rows, the Google definition rows, the AI row and the edit row.
  */
 package com.torbenix.epic.share;

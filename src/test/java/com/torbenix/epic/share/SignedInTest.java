@@ -1,5 +1,5 @@
 /*
- * Job 4: a signed-in start shows the active wordbook, the wordbook picker, the word's stored
+ * A signed-in start shows the active wordbook, the wordbook picker, the word's stored
  * definitions as added and, for a free plan, the upgrade banner; no login or a login holding
  * null values gives the not-logged-in state (add buttons and footer hidden).
  */
