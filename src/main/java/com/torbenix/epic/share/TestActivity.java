@@ -159,9 +159,9 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 }
 
                 // Any space makes it a phrase, so "take off" is a phrase and "hello" is not.
-                String[] phraseLength = word.split(" ");
+                String[] words = word.split(" ");
 
-                if (phraseLength.length > 1){
+                if (words.length > 1){
                     isPhrase = true;
                 }
 
@@ -726,11 +726,11 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     exData.getJSONObject("userActiveBook").put("dataValue", wordbookName);
                     exData.getJSONObject("userActiveBook").put("updatedAt", utcTime);
                 } else {
-                    JSONObject tmp = new JSONObject();
-                    tmp.put("dataValue", wordbookName);
-                    tmp.put("updatedAt", utcTime);
-                    tmp.put("dataName", utcTime);
-                    exData.put("userActiveBook", tmp);
+                    JSONObject activeBook = new JSONObject();
+                    activeBook.put("dataValue", wordbookName);
+                    activeBook.put("updatedAt", utcTime);
+                    activeBook.put("dataName", utcTime);
+                    exData.put("userActiveBook", activeBook);
                 }
 
                 user.updateUserExtra(accessToken, exData);
@@ -899,11 +899,11 @@ public class TestActivity extends AppCompatActivity implements MediaPlayer.OnCom
         if (text.length() < 150) {
             textArr.add(text);
         } else {
-            String[] s = text.split(" ");
+            String[] words = text.split(" ");
             String startText = "";
 
-            for (int i = 0; i < s.length; i++) {
-                startText += s[i] + " ";
+            for (int i = 0; i < words.length; i++) {
+                startText += words[i] + " ";
                 if (startText.length() > 150) {
                     textArr.add(startText);
                     startText = "";
